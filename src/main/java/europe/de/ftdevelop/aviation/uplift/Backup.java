@@ -196,7 +196,7 @@ TextView Header_Textview=null;
 		
 		}		
 		Toast.makeText(this, "Data are restored", Toast.LENGTH_SHORT).show();
-		Tools.restartMainactivity(this, this, Uplift_LimitationPage.class);
+		Tools.restartMainactivity(this, this, Uplift_MainPage.class);
 	}
 	
 	private void Backup_restore_Frage(final String Dateiname)

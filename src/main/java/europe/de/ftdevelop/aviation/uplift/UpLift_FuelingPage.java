@@ -353,6 +353,7 @@ public class UpLift_FuelingPage extends Fragment {
 				mBlockFuelEdit.setTextColor(getResources().getColor(R.color.black));
 				mResultViewEdit.setTextColor(getResources().getColor(R.color.black));
 				mInputType = InputType.UpliftFuel;
+				mResultViewEdit.removeTextChangedListener(meinTextwatcher);
 				mResultViewEdit.addTextChangedListener(meinTextwatcher);
 				mBlockFuelEdit.removeTextChangedListener(meinTextwatcher);
 				mBlockFuelEdit.setTypeface(null, Typeface.BOLD);
@@ -365,6 +366,7 @@ public class UpLift_FuelingPage extends Fragment {
 				mBlockFuelEdit.setTextColor(getResources().getColor(R.color.black));
 				mResultViewEdit.setTextColor(getResources().getColor(R.color.black));
 				mInputType = InputType.BlockFuel;
+				mBlockFuelEdit.removeTextChangedListener(meinTextwatcher);
 				mBlockFuelEdit.addTextChangedListener(meinTextwatcher);
 				mResultViewEdit.removeTextChangedListener(meinTextwatcher);
 				mBlockFuelEdit.setTypeface(null, Typeface.NORMAL);
