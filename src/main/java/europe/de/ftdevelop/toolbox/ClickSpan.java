@@ -29,7 +29,6 @@ public class ClickSpan extends ClickableSpan {
 	public static void clickify(final TextView view, final String clickableText, final OnSpanClickListener listener) {
 		CharSequence text = view.getText();
 		final String string = text.toString();
-		final ClickSpan span = new ClickSpan(listener);
 		SpannableString.valueOf(text);
 
 		int from = 0;
@@ -38,13 +37,15 @@ public class ClickSpan extends ClickableSpan {
 			final int end = start + clickableText.length();
 			if (start == -1)
 				break;
+			final ClickSpan span = new ClickSpan(listener);
 
 			if (text instanceof Spannable) {
 				((Spannable) text).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			} else {
 				final SpannableString s = SpannableString.valueOf(text);
 				s.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-				view.setText(s);
+				view.setText(s, TextView.BufferType.SPANNABLE);
+				text = view.getText();
 			}
 			from = end + 1;
 		}

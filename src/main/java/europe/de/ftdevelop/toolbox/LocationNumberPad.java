@@ -220,7 +220,7 @@ public class LocationNumberPad {
                     return false;
                 }
                 String Zwischenstring = String.valueOf(Seximal_Hour);
-                if (isNeg){
+                if (isNeg && Seximal_Hour==0){
                     Zwischenstring="-"+Zwischenstring;
                 }
 
@@ -407,7 +407,7 @@ public class LocationNumberPad {
 			}else{
 				gerundet = gerundet - Minuten_Sek;
 			}
-			if (neg) gerundet = gerundet * (-1);
+			if (neg && gerundet>0) gerundet = gerundet * (-1);
 			return gerundet;
 		}
 		catch (Exception e){
@@ -435,7 +435,7 @@ public class LocationNumberPad {
 		double latlng_second = ((Math.abs(latlng_double)-(double)Math.abs(latlng_int))*60.0 -(double) latlng_minute)*60.0;
 
 		String SelectedLatLng = String.valueOf(latlng_int);
-		if (latlng_double<0){
+		if (latlng_double<0 && latlng_int==0){
 			SelectedLatLng="-"+SelectedLatLng;
 		}
 		if (AllInOneString){

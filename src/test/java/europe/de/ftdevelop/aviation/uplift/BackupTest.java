@@ -1,5 +1,7 @@
 package europe.de.ftdevelop.aviation.uplift;
 
+import static europe.de.ftdevelop.toolbox.ToolboxTestBase.*;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

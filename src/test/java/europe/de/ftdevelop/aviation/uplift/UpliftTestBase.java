@@ -2,11 +2,9 @@ package europe.de.ftdevelop.aviation.uplift;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
+import static europe.de.ftdevelop.toolbox.ToolboxTestBase.idle;
+
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,11 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Works the app's screen as a user would: launch, switch tabs, type, pick menu items, answer dialogs. */
+/** Works the app's screen as a user would: launch, switch tabs, type, pick menu items (dialogs: ToolboxTestBase). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class UpliftTestBase
 {
@@ -60,11 +57,6 @@ public abstract class UpliftTestBase
 		idle();
 	}
 
-	static void idle()
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	TextView view(int id)
 	{
 		return (TextView) activity.findViewById(id);
@@ -86,53 +78,5 @@ public abstract class UpliftTestBase
 	{
 		shadowOf(activity).clickMenuItem(id);
 		idle();
-	}
-
-	static AlertDialog dialog()
-	{
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static String message()
-	{
-		return shadowOf(dialog()).getMessage().toString();
-	}
-
-	static void button(int which)
-	{
-		dialog().getButton(which).performClick();
-		idle();
-	}
-
-	static void yes()
-	{
-		button(DialogInterface.BUTTON_POSITIVE);
-	}
-
-	static void pick(int index)
-	{
-		shadowOf(dialog()).clickOnItem(index);
-		idle();
-	}
-
-	/** Types into the first text field of the latest dialog and presses OK. */
-	static void input(String text)
-	{
-		((EditText) find(dialog().getWindow().getDecorView(), EditText.class)).setText(text);
-		yes();
-	}
-
-	static View find(View view, Class<?> type)
-	{
-		if (type.isInstance(view))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-			{
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }
