@@ -82,7 +82,7 @@ public class DB_Tool {
 
 		for (int i = 0; i < s.length; i++) {
 			if (s[i].toUpperCase().equals(spalten_name.toUpperCase()))
-				return false;
+				return true;
 		}
 
 		return false;

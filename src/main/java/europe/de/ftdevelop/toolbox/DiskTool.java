@@ -343,7 +343,7 @@ public class DiskTool {
 	try {
 	 File dfile = new File(aFile);
 	 if (dfile.isDirectory()){
-	 deleteDirectory(aFile);
+	 return deleteDirectory(aFile);
 	 }
 	 return dfile.delete();
 	}

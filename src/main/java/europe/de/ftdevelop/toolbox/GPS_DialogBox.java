@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 public class GPS_DialogBox {
 
- public static boolean GPS_noch_nicht_gefunden;
+ public static volatile boolean GPS_noch_nicht_gefunden;
  private ProgressDialog progressDialog;
  
  public interface MLocationListener{

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ public class GPS_Finder {
 	
 	Context context = null;
 	
-	boolean GPS_noch_nicht_gefunden = true;
+	volatile boolean GPS_noch_nicht_gefunden = true;
 	
 	public GPS_Finder(Context context, android.location.LocationManager location_manager, OnGPS_SignalFound OnGPS_SignalFound_Listener) {
 		this.context = context;
@@ -25,6 +26,15 @@ public class GPS_Finder {
 	
 	public void Start_GPS()
 	{
+		location_manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+			
+			@Override
+			public void onLocationChanged(Location location) {
+				GPS_noch_nicht_gefunden = false;
+				location_manager.removeUpdates(this);
+			}
+		});
+		
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setTitle("Searching for GPS signal");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
