@@ -148,7 +148,7 @@ public class Uplift_ExtraFuel_Page extends Fragment
 		double Stunden_Ergebnis=0;
 		double Minuten_Ergebnis=0;
 		
-		Minuten_Ergebnis=Math.floor(zeit)*60.0+(zeit-Math.floor(zeit))*60.0;
+		Minuten_Ergebnis=Math.round(Math.floor(zeit)*60.0+(zeit-Math.floor(zeit))*60.0);
 		Stunden_Ergebnis=Math.floor(Minuten_Ergebnis/60.0);
 		
 		return String.valueOf((int)Stunden_Ergebnis)+":"+Tools.Zahl_kuerzen((int)(Minuten_Ergebnis-60.0*Stunden_Ergebnis), 2);
@@ -162,7 +162,7 @@ public class Uplift_ExtraFuel_Page extends Fragment
 	// Ein Komma Wert
 	private long KommaWert_parsen(String raw)
 	{
-		return (long)(Tools.ParseDouble(raw, 0)*1000.0f);
+		return Math.round(Tools.ParseDouble(raw, 0)*1000.0f);
 	}
 	
 	// Ein Wert ohne Komma
@@ -260,7 +260,7 @@ public class Uplift_ExtraFuel_Page extends Fragment
 		float ff=SAVE.getFloat("FF", 0);
 		
 		if(ff>0)
-			mFuelFlow_Edit.setText(Tools.Zahl_kuerzen(ff, 1));
+			mFuelFlow_Edit.setText(Tools.Zahl_kuerzen(ff, 0));
 	}
 
 }
