@@ -384,6 +384,7 @@ public class InputBox {
     //2 Boxen ***************************************************
     
     public void SetonInputbox_InputDualListener(OnInputBox_InputDual OnInputBox_InputDualListener ){
+	   this.onInputBox_InputDualListener = OnInputBox_InputDualListener;
     }
     public OnInputBox_InputDual onInputBox_InputDualListener = null;
     public interface OnInputBox_InputDual {

@@ -255,7 +255,7 @@ public class LocationNumberPad {
 
                 Seximal_Second = 0;
 
-                Seximal_Eingabe = String.valueOf(Seximal_Hour)+"°"+String.valueOf(Seximal_Minute)+"'00''";
+                Seximal_Eingabe = (isNeg && Seximal_Hour==0 ? "-" : "")+String.valueOf(Seximal_Hour)+"°"+String.valueOf(Seximal_Minute)+"'00''";
 
                 Decimal_Eingabe = geo_to_decimal_float(Seximal_Eingabe);
 

@@ -261,7 +261,19 @@ public class MenuTools {
 	
 	public boolean onOptionsItemSelected_SelectionPicker(int item,OnTextStyleChangedListener onTextStyleChangedListener) {
 		this.onTextStyleChangedListener = onTextStyleChangedListener;
-		return onOptionsItemSelected_SelectionPicker(item,null,null,null);
+		StyleChanged_Listener Listener = new StyleChanged_Listener();
+		return onOptionsItemSelected_SelectionPicker(item,Listener,Listener,Listener);
+	}
+	
+	// Meldet dem Aufrufer, dass Groesse, Farbe oder Schrift der Views geaendert wurde
+	private class StyleChanged_Listener implements TextColorPicker.OnTextColorChanged,TextSizePicker.OnTextSizeChanged,TextStylePicker.OnTextStyleChanged{
+		public void onTextColorChanged(int Color) { TextStyleChanged(); }
+		public void onTextSizeChanged(float Size) { TextStyleChanged(); }
+		public void onTextStyleChanged(int Style) { TextStyleChanged(); }
+	}
+	
+	private void TextStyleChanged(){
+		if(onTextStyleChangedListener != null) onTextStyleChangedListener.TextStyleChanged();
 	}
 	
 	public boolean onOptionsItemSelected_SelectionPicker(int item,TextColorPicker.OnTextColorChanged textColorChanged,TextSizePicker.OnTextSizeChanged textSizeChanged,TextStylePicker.OnTextStyleChanged textStyleChanged) {

@@ -51,5 +51,13 @@ public class InputBoxTest extends ToolboxTestBase
 		assertEquals("To", ((EditText) fields.getChildAt(1)).getHint().toString());
 		yes();
 		assertEquals("EDDF-EDDM", entered);
+
+		new InputBox(context, "Airport", "ICAO", "Elevation", (InputBox.OnInputBox_InputDual) null)
+				.SetonInputbox_InputDualListener((Icao, Elevation) -> entered = Icao + " " + Elevation);
+		fields = (LinearLayout) field().getParent();
+		((EditText) fields.getChildAt(0)).setText("EDDS");
+		((EditText) fields.getChildAt(1)).setText("97");
+		yes();
+		assertEquals("EDDS 97", entered);
 	}
 }

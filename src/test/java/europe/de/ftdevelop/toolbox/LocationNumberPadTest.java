@@ -32,6 +32,13 @@ public class LocationNumberPadTest extends ToolboxTestBase
 		enter(false, "8", ".", "2", "5", "West");
 		assertEquals(-8.25f, decimal, 0.0001f);
 		assertEquals("-8°15'0.0''", geo);
+
+		enter(false, "0", "° / '", "3", "0", "West");
+		assertEquals(-0.5f, decimal, 0.0001f);
+		assertEquals("-0°30'00''", geo);
+		enter(false, "5", "° / '", "1", "5", "West");
+		assertEquals(-5.25f, decimal, 0.0001f);
+		assertEquals("-5°15'00''", geo);
 	}
 
 	@Test

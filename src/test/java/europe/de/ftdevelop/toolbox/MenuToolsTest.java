@@ -38,6 +38,11 @@ public class MenuToolsTest extends ToolboxTestBase
 		pick(1);
 		assertEquals(Typeface.BOLD, edit.getTypeface().getStyle());
 
+		assertTrue(tools.onOptionsItemSelected_SelectionPicker(MenuTools.MENU_HEADER_TEXTSIZE + 1, () -> changed += " told"));
+		pick(1);
+		pick(2);
+		assertEquals(Color.GRAY, info.getCurrentTextColor());
+
 		ContextMenuBuilder contextMenu = new ContextMenuBuilder(context);
 		tools.onCreateContextMenu(contextMenu, info);
 		assertEquals(3, contextMenu.size());
@@ -45,6 +50,6 @@ public class MenuToolsTest extends ToolboxTestBase
 		pick(3);
 		assertEquals(Color.RED, info.getCurrentTextColor());
 
-		assertEquals("size20.0 style1", changed);
+		assertEquals("size20.0 style1 told", changed);
 	}
 }
