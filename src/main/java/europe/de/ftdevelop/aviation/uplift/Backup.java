@@ -130,8 +130,9 @@ TextView Header_Textview=null;
 
 	
 	
-	private void Backup_erstellen_Pref(String Source,String Sub1,String prefix)
+	private boolean Backup_erstellen_Pref(String Source,String Sub1,String prefix)
 	{
+		boolean mKopiert=true;
 		try
 		{
 		String Backup_Ort = BACKUP_DIR_PREF+Sub1;
@@ -142,33 +143,35 @@ TextView Header_Textview=null;
 		File verzeichnis = new File(Source);
 		String[] Liste=verzeichnis.list();
 		for(int i=0;i<Liste.length;i++)
-		DiskTool.copyFile(new File (Source+Liste[i]), new File (Backup_Ort+prefix+Liste[i]) );
+		mKopiert&=DiskTool.copyFile(new File (Source+Liste[i]), new File (Backup_Ort+prefix+Liste[i]) );
 		}
-		catch(Exception e){}
+		catch(Exception e){return false;}
+		return mKopiert;
 	}
-	private void Backup_DB(String In_File,String Out_Put)
+	private boolean Backup_DB(String In_File,String Out_Put)
 	{
 		File Input_File = new File (In_File);
 		File Out_File = new File(Out_Put);
-		DiskTool.copyFile(Input_File, Out_File);
+		return DiskTool.copyFile(Input_File, Out_File);
 	}
 	private void Backup_erstellen()
 	{
+		boolean mGespeichert=true;
 		if(backupTyp==BackupTyp.DB)
 		{
 		String Input_DB_File="/data/data/"+getPackageName()+"/databases/aircraftvalues.db";
 		String Output_DB_File=BACKUP_DIR_DB+getDateAndTimeAsString(mFilenameTyp)+"_aircraftvalues.db";
-			Backup_DB(Input_DB_File, Output_DB_File);
+			mGespeichert=Backup_DB(Input_DB_File, Output_DB_File);
 		}
 		
 		if(backupTyp==BackupTyp.Pref)
 		{
 		String Date_String=getDateString();
-		Backup_erstellen_Pref("/data/data/"+getPackageName()+"/shared_prefs/", "/"+Date_String+"/", "Pref_");
-		Backup_erstellen_Pref("/data/data/"+getPackageName()+"/files/", "/"+Date_String+"/", "File_");
+		mGespeichert=Backup_erstellen_Pref("/data/data/"+getPackageName()+"/shared_prefs/", "/"+Date_String+"/", "Pref_");
+		mGespeichert&=Backup_erstellen_Pref("/data/data/"+getPackageName()+"/files/", "/"+Date_String+"/", "File_");
 		}
 		
-		Toast.makeText(this, "Data are stored", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, mGespeichert ? "Data are stored" : "Data are not stored", Toast.LENGTH_SHORT).show();
 		Tabelle_anzeigen();
 	}
 	
@@ -182,6 +185,7 @@ TextView Header_Textview=null;
 	
 	private void Backup_restore(String Dateiname)
 	{
+		boolean mWiederhergestellt=true;
 		if (backupTyp==BackupTyp.DB)
 		{
 		String File_In=BACKUP_DIR_DB+Dateiname;
@@ -189,13 +193,13 @@ TextView Header_Textview=null;
 		
 		DiskTool.isDirectoryAvailableIntern(File_Out, true);
 		File_Out="/data/data/"+getPackageName()+"/databases/aircraftvalues.db";
-		Backup_DB(File_In, File_Out);
+		mWiederhergestellt=Backup_DB(File_In, File_Out);
 		}
 		if (backupTyp==BackupTyp.Pref)
 		{
 		
 		}		
-		Toast.makeText(this, "Data are restored", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, mWiederhergestellt ? "Data are restored" : "Data are not restored", Toast.LENGTH_SHORT).show();
 		Tools.restartMainactivity(this, this, Uplift_MainPage.class);
 	}
 	

@@ -77,6 +77,7 @@ Cursor mCursor=null;
 try{mCursor=mtmpDatabase.rawQuery(Sql, new String[]{aRegistration.toUpperCase()});}
 catch (Exception e){}
 result=mCursor.moveToFirst();
+mCursor.close();
 mtmpDatabase.close();
 
 return result;

@@ -166,7 +166,7 @@ public class UpLift_FuelingPage extends Fragment {
 		float AltDensity = 0F;
 		
 		if (mWeightTyp == WeightTyp.Kilogram) {
-			float mNeuUplift = (float) (AlterUplift * 8.345390434074401D);
+			float mNeuUplift = AlterUplift * 3.78541F;
 
 			this.mResultViewEdit.setText(Tools.Zahl_kuerzen(mNeuUplift,0));
 			this.mResultViewEdit.setSelection(this.mResultViewEdit.getText().toString().length());
@@ -180,7 +180,7 @@ public class UpLift_FuelingPage extends Fragment {
 			}
 		}
 		if (mWeightTyp == WeightTyp.Pound) {
-			float mNeuUplift = AlterUplift / 8.34539F;
+			float mNeuUplift = AlterUplift / 3.78541F;
 			
 			this.mResultViewEdit.setText(Tools.Zahl_kuerzen(mNeuUplift, 0));
 			this.mResultViewEdit.setSelection(this.mResultViewEdit.getText().toString().length());
@@ -309,7 +309,7 @@ public class UpLift_FuelingPage extends Fragment {
 	}
 	
 	private void Berechnen_Uplift(){
-		mBlockFuel = (mUplift * mDensity) + mAPUFuel + mRemaingFuel;
+		mBlockFuel = (mUplift * mDensity) - mAPUFuel + mRemaingFuel;
 		
 		switch(mWeightTyp){
 			case Kilogram:
@@ -342,7 +342,7 @@ public class UpLift_FuelingPage extends Fragment {
 		SharedPreferences speicher = mContext.getSharedPreferences(Dateiname_Settings, Context.MODE_PRIVATE);
 		
 		mAPUEdit.setText(speicher.getString("APU", "0"));
-		mDensityEdit.setText(speicher.getString("Density", "0"));
+		mDensityEdit.setText(speicher.getString("Density", ""));
 		mUseColorTextView = speicher.getBoolean("ColorTextView", true);
 		
 	}

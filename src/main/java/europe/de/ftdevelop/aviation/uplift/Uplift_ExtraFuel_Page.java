@@ -138,6 +138,11 @@ public class Uplift_ExtraFuel_Page extends Fragment
 		
 		if(mFuelFlow==0)
 			mFuelFlow=Tools.ParseFloat(mFuelFlow_Edit.getText().toString(), 0);
+		if(mFuelFlow==0)
+		{
+			ShowMessage("Fuel Flow is missing");
+			return;
+		}
 			
 		mExtraTime_View.setText(FloatToTime((float)mExtraFuel/mFuelFlow)+" Hours");
 		mEndurance_View.setText(FloatToTime((float)mPlanedFuel/mFuelFlow)+" Hours");
@@ -236,6 +241,10 @@ public class Uplift_ExtraFuel_Page extends Fragment
 		mMinFuel_Edit.setText("");
 		mExtraFuel_View.setText("");
 		mExtraTime_View.setText("");
+		mEndurance_View.setText("");
+		mPlanedFuel=0;
+		mMinFuel=0;
+		mFuelFlow=0;
 	}
 	
 	// --------------------------------------------------------

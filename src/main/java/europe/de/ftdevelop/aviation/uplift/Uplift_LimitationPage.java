@@ -254,7 +254,7 @@ public class Uplift_LimitationPage extends Fragment {
         else
         {
             mACDataView.setVisibility(View.GONE);
-            mLoadACButton.setText(mRegistration);
+            mLoadACButton.setText(mRegistration.length()>0 ? mRegistration : "Load AC");
         }
     }
 
@@ -671,6 +671,7 @@ public class Uplift_LimitationPage extends Fragment {
             mMLWEdit.setText(DB_Tool.getString(mCursor,DBAircraft.MLW,""));
             mMZFWEdit.setText(DB_Tool.getString(mCursor,DBAircraft.MZFW,""));
             mMaxBlockEdit.setText(DB_Tool.getString(mCursor,DBAircraft.MBlockFuel,""));
+            mCursor.close();
         }
         mDBAircraft.close();
         mRegistration = aRegistration;

@@ -32,6 +32,9 @@ public class UpLift_FuelingPageTest extends UpliftTestBase
 		type(R.id.UpLift_Fueling_ResultValue_Edit, "5000");
 		assertEquals("6000", text(R.id.UpLift_Fueling_BlockFuel_Edit));
 		assertEquals(activity.getColor(R.color.green), view(R.id.UpLift_Fueling_BlockFuel_Edit).getCurrentTextColor());
+		// 5000 l * 0.8 + 2000 remaining - 150 APU, the inverse of (block - remaining + APU) / density
+		type(R.id.UpLift_Fueling_APU_Edit, "150");
+		assertEquals("5850", text(R.id.UpLift_Fueling_BlockFuel_Edit));
 
 		menu(810);
 		assertEquals(activity.getColor(R.color.black), view(R.id.UpLift_Fueling_BlockFuel_Edit).getCurrentTextColor());
@@ -66,5 +69,21 @@ public class UpLift_FuelingPageTest extends UpliftTestBase
 		idle();
 		assertEquals("0.80", text(R.id.UpLift_Fueling_Density_edit));
 		assertEquals("10000", text(R.id.UpLift_Fueling_ResultValue_Edit));
+
+		// a typed uplift of 5000 litres is 1321 US gallons (the two-argument call fires the listener once here)
+		type(R.id.UpLift_Fueling_ResultValue_Edit, "5000");
+		weight.setSelection(1, false);
+		idle();
+		assertEquals("1321", text(R.id.UpLift_Fueling_ResultValue_Edit));
+	}
+
+	@Test
+	public void firstStartTakesDensityOne()
+	{
+		launch();
+		page(1);
+		type(R.id.UpLift_Fueling_Remaing_Edit, "2000");
+		type(R.id.UpLift_Fueling_BlockFuel_Edit, "10000");
+		assertEquals("8000", text(R.id.UpLift_Fueling_ResultValue_Edit));
 	}
 }
