@@ -33,7 +33,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 
 		try {
-			checkDB = SQLiteDatabase.openDatabase(_Database_Name, null, SQLiteDatabase.OPEN_READWRITE);
+			checkDB = SQLiteDatabase.openDatabase(_Database_Path + _Database_Name, null, SQLiteDatabase.OPEN_READWRITE);
 
 		} catch (final SQLiteException e) {
 		}

@@ -225,6 +225,7 @@ public class DB_Tool {
 		try {
 			db.execSQL(create_sql);
 		} catch (final Exception e) {
+			db.close();
 			return false;
 		}
 
@@ -460,6 +461,7 @@ public class DB_Tool {
 			return null;
 
 		} catch (final Exception e) {
+			CloseDatabase(db);
 			return null;
 		}
 	}
@@ -510,6 +512,7 @@ public class DB_Tool {
 				db.execSQL(sql[i]);
 			return db;
 		} catch (final Exception e) {
+			CloseDatabase(db);
 			return null;
 		}
 	}
@@ -578,9 +581,8 @@ public class DB_Tool {
 	 */
 	public static boolean DB_kopieren_Assest(final Context context, final String Database_PFAD, final String Database_file, final String DATABASE_ASSET_FILE, final boolean file_create) {
 		if (Database_available(Database_PFAD + Database_file))
-			if (!Database_available(Database_PFAD + Database_file))
-				if (!file_create)
-					return false;
+			if (!Database_available(Database_PFAD + Database_file) || !file_create)
+				return false;
 
 		try {
 
@@ -639,9 +641,8 @@ public class DB_Tool {
 	 */
 	public static boolean DB_kopieren_Raw(final Context context, final String ort, final String Datenbank, final int res_ID, final boolean file_create) {
 		if (Database_available(ort + Datenbank))
-			if (!Database_available(ort + Datenbank))
-				if (!file_create)
-					return false;
+			if (!Database_available(ort + Datenbank) || !file_create)
+				return false;
 
 		try {
 
@@ -699,9 +700,8 @@ public class DB_Tool {
 	 */
 	public static boolean DB_kopieren_Raw_Split(final Context context, final String ort, final String Datenbank, final int[] res_ID, final boolean file_create) {
 		if (Database_available(ort + Datenbank))
-			if (!Database_available(ort + Datenbank))
-				if (!file_create)
-					return false;
+			if (!Database_available(ort + Datenbank) || !file_create)
+				return false;
 
 		try {
 
@@ -835,8 +835,11 @@ public class DB_Tool {
 		try {
 
 			cursor = db.rawQuery("PRAGMA table_info(" + tabellenname + ")", null);
-			if (DB_Tool.CursorIsNullOrEmpty(cursor))
+			if (DB_Tool.CursorIsNullOrEmpty(cursor)) {
+				DB_Tool.CloseCursor(cursor);
+				DB_Tool.CloseDatabase(db);
 				return map;
+			}
 
 			final String Titel = "name";
 			final String Type = "type";
@@ -880,8 +883,11 @@ public class DB_Tool {
 		try {
 
 			cursor = db.rawQuery("PRAGMA table_info(" + tabellenname + ")", null);
-			if (DB_Tool.CursorIsNullOrEmpty(cursor))
+			if (DB_Tool.CursorIsNullOrEmpty(cursor)) {
+				DB_Tool.CloseCursor(cursor);
+				DB_Tool.CloseDatabase(db);
 				return map;
+			}
 
 			final String numeric = "cid";
 			final String Type = "type";
@@ -926,8 +932,11 @@ public class DB_Tool {
 		try {
 
 			cursor = db.rawQuery("PRAGMA table_info(" + tabelle + ")", null);
-			if (DB_Tool.CursorIsNullOrEmpty(cursor))
+			if (DB_Tool.CursorIsNullOrEmpty(cursor)) {
+				DB_Tool.CloseCursor(cursor);
+				DB_Tool.CloseDatabase(db);
 				return "";
+			}
 
 			final String Titel = "name";
 			final String Type = "type";
@@ -1021,10 +1030,12 @@ public class DB_Tool {
 			if ((cursor != null) && cursor.moveToFirst())
 				anzahl = cursor.getInt(cursor.getColumnIndex(spalte_name));
 
+			DB_Tool.CloseCursor(cursor);
 		} catch (final Exception e) {
 			anzahl = 0;
 		}
 
+		DB_Tool.CloseDatabase(db);
 		return anzahl;
 	}
 
@@ -1046,7 +1057,7 @@ public class DB_Tool {
 		final SQLiteDatabase db = DB_Tool.Datenbank_oeffnen(Database_PFAD_File);
 
 		if (!DB_Tool.DatabaseIsOpen(db))
-			return true;
+			return false;
 
 		boolean ok = true;
 

@@ -238,9 +238,8 @@ public class DiskTool {
 	  
 	public static boolean copyFile(Context aContext,File aSource,File aDestination,boolean aMitAusgabe) {
 
-	  try {
-		FileInputStream fis  = new FileInputStream(aSource);
-		FileOutputStream fos = new FileOutputStream(aDestination);
+	  try (FileInputStream fis  = new FileInputStream(aSource);
+		FileOutputStream fos = new FileOutputStream(aDestination)) {
 	    FileChannel in  = fis.getChannel();
 	    FileChannel out = fos.getChannel();
 	    in.transferTo(0, in.size(), out);
@@ -273,6 +272,7 @@ public class DiskTool {
         FileInputStream fis;
         try {
              fis = aContext.openFileInput(aDateiname);
+             fis.close();
              return fis != null;
             }
             catch (Exception e)
@@ -311,9 +311,8 @@ public class DiskTool {
     			else{
     				mExist=false;
     				if(aAnlegen){
-    					neuer_Ordner.mkdir();
-    					Log.e("DIskTool","Created "+neuer_Ordner.toString());
-    					mExist=true;
+    					mExist=neuer_Ordner.mkdir();
+    					if(mExist) Log.e("DIskTool","Created "+neuer_Ordner.toString());
     				}
     			}
     		}

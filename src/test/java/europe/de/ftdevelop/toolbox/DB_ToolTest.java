@@ -92,6 +92,11 @@ public class DB_ToolTest extends ToolboxTestBase
 		assertTrue(DB_Tool.DB_kopieren_SD(context, dir + "ac.db", dir + "copy/", "ac2.db", false));
 		assertEquals(2, DB_Tool.getDBCount(dir + "copy/", "ac2.db", "from main", ""));
 		assertFalse(DB_Tool.DB_kopieren_SD(context, dir + "ac.db", dir + "copy/", "ac2.db", false));
+		// an existing database is not overwritten from a raw resource unless file_create says so
+		int raw = android.R.layout.simple_list_item_1;
+		assertFalse(DB_Tool.DB_kopieren_Raw(context, dir, "ac.db", raw, false));
+		assertFalse(DB_Tool.DB_kopieren_Raw_Split(context, dir, "ac.db", new int[] {raw, raw}, false));
+		assertEquals(2, DB_Tool.getDBCount(dir, "ac.db", "from main", ""));
 
 		assertTrue(DB_Tool.DB_kopieren_to_SD(context, dir, "ac.db", dir + "ac3.db", true));
 		assertTrue(DB_Tool.Database_available(dir, "ac3.db"));
@@ -107,6 +112,7 @@ public class DB_ToolTest extends ToolboxTestBase
 		assertNotNull(created);
 		created.execSQL(create);
 		created.execSQL("insert into main(Reg) values ('D-ABCD')");
+		assertNull(helper.createDataBase());
 		SQLiteDatabase db = helper.openDataBase();
 		TCursor cursor = (TCursor) db.rawQueryWithFactory((database, driver, table, query) -> new TCursor(database, driver, table, query),
 				"select * from main", null, "main");
