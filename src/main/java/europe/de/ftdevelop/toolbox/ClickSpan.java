@@ -47,7 +47,7 @@ public class ClickSpan extends ClickableSpan {
 				view.setText(s, TextView.BufferType.SPANNABLE);
 				text = view.getText();
 			}
-			from = end + 1;
+			from = Math.max(end, start + 1);
 		}
 		final MovementMethod m = view.getMovementMethod();
 		if ((m == null) || !(m instanceof LinkMovementMethod)) {

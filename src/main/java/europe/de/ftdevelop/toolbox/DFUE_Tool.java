@@ -89,6 +89,7 @@ public class DFUE_Tool {
 	        } catch (Exception e) {
 	        	Log.e("DFUE", "Exception beim Download ");
 	        	if (mProgressDialog!=null) mProgressDialog.dismiss();
+	        	return;
 	        }
 		  FileDownloadCompleted();
           if (mProgressDialog!=null) mProgressDialog.dismiss();

@@ -106,7 +106,7 @@ public class DialogBox {
 		builder.setMessage(Msg);
 		
 		if (buttontyp==ButtonTyp.OK)
-		 builder.setPositiveButton("OK",
+		 builder.setPositiveButton(Button1_Text,
 		     new DialogInterface.OnClickListener() {
 		         public void onClick(DialogInterface dialog, int whichButton) {
 		        	 OnOkButtonListener();

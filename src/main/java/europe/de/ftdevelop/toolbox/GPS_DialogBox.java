@@ -42,6 +42,7 @@ public class GPS_DialogBox {
 					    Toast.makeText(_context, "GPS Signal search was canceled", Toast.LENGTH_SHORT).show();			 
 						// Listener entfernen			 
 						location_manager.removeUpdates(location_listener);
+						GPS_noch_nicht_gefunden=false;
 					}
 				});
 		 

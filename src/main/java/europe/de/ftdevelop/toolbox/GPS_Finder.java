@@ -26,14 +26,16 @@ public class GPS_Finder {
 	
 	public void Start_GPS()
 	{
-		location_manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+		GPS_noch_nicht_gefunden = true;
+		final LocationListener mGPS_Listener = new LocationListener() {
 			
 			@Override
 			public void onLocationChanged(Location location) {
 				GPS_noch_nicht_gefunden = false;
 				location_manager.removeUpdates(this);
 			}
-		});
+		};
+		location_manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mGPS_Listener);
 		
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setTitle("Searching for GPS signal");
@@ -43,6 +45,8 @@ public class GPS_Finder {
 			@Override
 			public void onCancel(DialogInterface arg0) {
 				Toast.makeText(context, "Search was canceled", Toast.LENGTH_SHORT).show();
+				location_manager.removeUpdates(mGPS_Listener);
+				GPS_noch_nicht_gefunden = false;
 			}
 		});
 		progressDialog.show();
@@ -56,7 +60,9 @@ public class GPS_Finder {
 					
 					// wait until a signal has been found
 					while(GPS_noch_nicht_gefunden) {};
-						
+					
+					// canceled: the dialog is closed already, no signal to report
+					if (!progressDialog.isShowing()) return;
 					progressDialog.dismiss();
 					OnGPS_SignalFound(null);
 				}

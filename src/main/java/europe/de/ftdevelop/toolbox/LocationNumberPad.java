@@ -58,7 +58,7 @@ public class LocationNumberPad {
     }
 
 	public LocationNumberPad(Context context, boolean isLatitude, Location_InputType location_InputType, EingabeListener OnEingabeListener) {
-		new LocationNumberPad(context, isLatitude, location_InputType, 4, 4, 60, 70, OnEingabeListener);
+		this(context, isLatitude, location_InputType, 4, 4, 60, 70, OnEingabeListener);
 	}
 
 	public LocationNumberPad(Context context, boolean isLatitude, Location_InputType location_InputType, int max_x, int max_y, int Width, int Height, EingabeListener OnEingabeListener) {
@@ -170,7 +170,7 @@ public class LocationNumberPad {
             if (Zahl>=-90 && Zahl<0){
                 istRichtig=true;
             }
-            if (Zahl>=0 && Zahl<90){
+            if (Zahl>=0 && Zahl<=90){
                 istRichtig=true;
             }
         }
@@ -228,7 +228,7 @@ public class LocationNumberPad {
 
                 Decimal_Eingabe = geo_to_decimal_float(Seximal_Eingabe);
 
-                return true;
+                return Zahl_in_Range(Math.abs(Decimal_Eingabe), 0, isLatitude ? 90 : 180);
             }
             catch (Exception ex) {
                 return false;
@@ -259,7 +259,7 @@ public class LocationNumberPad {
 
                 Decimal_Eingabe = geo_to_decimal_float(Seximal_Eingabe);
 
-                return true;
+                return Zahl_in_Range(Math.abs(Decimal_Eingabe), 0, isLatitude ? 90 : 180);
             } catch (Exception ex) {
                 return false;
             }
@@ -295,7 +295,7 @@ public class LocationNumberPad {
 		if ((text.contains("North")||text.contains("East")) && Eingabefeld.getText().toString().contains("-")){
 			int selectionStart = Eingabefeld.getSelectionStart();
 			Eingabefeld.setText(Eingabefeld.getText().toString().replace("-",""));
-			Eingabefeld.setSelection(selectionStart-1);
+			Eingabefeld.setSelection(Math.max(selectionStart-1, 0));
 		}
 
 		if ((text.contains("South")||text.contains("West"))) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 public class MDatePicker {
 	private Context mContext = null;
@@ -23,10 +24,10 @@ public class MDatePicker {
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener(){
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-			int DayOfMonth = view.getDayOfMonth();
-			int Monat = view.getMonth();
-			int Jahr = view.getYear();
-			long DateInMillis = view.getCalendarView().getDate();
+			int DayOfMonth = dayOfMonth;
+			int Monat = month;
+			int Jahr = year;
+			long DateInMillis = new GregorianCalendar(Jahr, Monat, DayOfMonth).getTimeInMillis();
 			Date DateThis = new Date(DateInMillis);
 			Calendar MyCalendar  = Calendar.getInstance();
 			MyCalendar.setTime(DateThis);
@@ -72,7 +73,9 @@ public class MDatePicker {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
 		Dialog aDialog = new Dialog(mContext);
 		DatePicker ThisDatePicker = new DatePicker(mContext);
-		ThisDatePicker.getCalendarView().setDate(DateInMillis);
+		Calendar Start = Calendar.getInstance();
+		Start.setTimeInMillis(DateInMillis);
+		ThisDatePicker.updateDate(Start.get(Calendar.YEAR), Start.get(Calendar.MONTH), Start.get(Calendar.DAY_OF_MONTH));
 
 		alertDialogBuilder.setTitle("Select a date");
 
@@ -87,7 +90,7 @@ public class MDatePicker {
 				int DayOfMonth = ThisDatePicker.getDayOfMonth();
 				int Monat = ThisDatePicker.getMonth();
 				int Jahr = ThisDatePicker.getYear();
-				long DateInMillis = ThisDatePicker.getCalendarView().getDate();
+				long DateInMillis = new GregorianCalendar(Jahr, Monat, DayOfMonth).getTimeInMillis();
 				Date DateThis = new Date(DateInMillis);
 				Calendar MyCalendar  = Calendar.getInstance();
 				MyCalendar.setTime(DateThis);

@@ -27,6 +27,7 @@ public class Network_Location {
 	
 	public void Start()
 	{		
+		Gefunden = false;
 		NetWork_manager  = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 		NetWork_manager.requestLocationUpdates(
@@ -42,6 +43,7 @@ public class Network_Location {
 			public void onCancel(DialogInterface arg0) {
 				Toast.makeText(context, "Search was canceled",Toast.LENGTH_SHORT).show();
 				NetWork_manager.removeUpdates(NetworkLocation_Listener);
+				Gefunden = true;
 			}});
 		
        Runnable task = new Runnable()

@@ -211,7 +211,7 @@ public class NumberPad {
 		
 		boolean prüfergebnis = false;
 		String EinganswertFT = Eingabefeld.getText().toString();
-		if (inputtype == NP_InputTyp.DECIMNAL)
+		if (inputtype == NP_InputTyp.DECIMNAL || inputtype == NP_InputTyp.FT_HOBBS)
 		{
 			return Eingabe_pruefen_decimal(EinganswertFT);
 		}else if (inputtype == NP_InputTyp.LONG)
@@ -221,7 +221,7 @@ public class NumberPad {
 		{
 			return Eingabe_pruefen_int(EinganswertFT);
 		}
-		else if (inputtype == NP_InputTyp.CT_HHMM)
+		else if (inputtype == NP_InputTyp.CT_HHMM || inputtype == NP_InputTyp.FT_HH_MM)
 		{
 			Varify_Result = Eingabe_pruefen_CT(EinganswertFT);
 			if (Varify_Result.length() > 0)

@@ -46,7 +46,7 @@ public class PhoneTool
 	    Settings.System.AIRPLANE_MODE_ON, isAirplaneModeOn ? 0 : 1);
 
 		Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-		intent.putExtra("state", 0);
+		intent.putExtra("state", !isAirplaneModeOn);
 		context.sendBroadcast(intent);
    }
 
@@ -127,6 +127,7 @@ public class PhoneTool
 		
 		catch(Exception e)
 		{
+			Toast.makeText(context, "Setting exception", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

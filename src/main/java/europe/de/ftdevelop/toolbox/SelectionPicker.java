@@ -232,7 +232,7 @@ public class SelectionPicker {
         this.Title = Title;
         this.OnSelectionSelected_Listener = listener;
         this.OnActualSelection_Listener = actualSelectionselectListener;
-        Inhalt_setzen(cursor, cursor.getColumnIndex(SpaltenName));
+        Inhalt_setzen(cursor, cursor == null ? -1 : cursor.getColumnIndex(SpaltenName));
         CreateDialog();
     }
 
@@ -255,7 +255,7 @@ public class SelectionPicker {
         this.OnActualSelection_Listener = actualSelectionselectListener;
 
         this.mOnDismissListener = OnDismisslistener;
-        Inhalt_setzen(cursor, cursor.getColumnIndex(SpaltenName));
+        Inhalt_setzen(cursor, cursor == null ? -1 : cursor.getColumnIndex(SpaltenName));
         CreateDialog();
     }
 

@@ -73,10 +73,10 @@ public class Tools
 	 */
 	public static String Zahl_kuerzen(int Zahl, int Stellen)
 	{
-		String Ergebnis = String.valueOf(Zahl);
+		String Ergebnis = String.valueOf(Math.abs(Zahl));
 		while (Ergebnis.length() < Stellen)
 			Ergebnis = "0" + Ergebnis;
-		return Ergebnis;
+		return (Zahl < 0 ? "-" : "") + Ergebnis;
 	}
 
 	public static boolean isLengthOrNulll(String Text)

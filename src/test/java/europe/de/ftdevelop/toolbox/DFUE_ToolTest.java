@@ -63,8 +63,10 @@ public class DFUE_ToolTest extends ToolboxTestBase
 		assertEquals("A1234/26 RWY 07C CLSD", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
 
 		File missing = new File(folder.getRoot(), "missing.txt");
+		completed[0] = false;
 		DFUE_Tool.FileDownload(context, url.replace("notam", "nothing"), missing.getPath());
 		assertFalse(missing.exists());
+		assertFalse(completed[0]);
 	}
 
 	@Test

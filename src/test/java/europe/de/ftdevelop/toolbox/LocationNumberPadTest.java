@@ -3,6 +3,8 @@ package europe.de.ftdevelop.toolbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.widget.EditText;
+
 import org.junit.Test;
 
 public class LocationNumberPadTest extends ToolboxTestBase
@@ -39,6 +41,14 @@ public class LocationNumberPadTest extends ToolboxTestBase
 		enter(false, "5", "° / '", "1", "5", "West");
 		assertEquals(-5.25f, decimal, 0.0001f);
 		assertEquals("-5°15'00''", geo);
+
+		// North with the cursor before the '-' takes the sign away
+		new LocationNumberPad(context, true, LocationNumberPad.Location_InputType.Auto, (Decimal, Seximal, Hour, Minute, Second, Typ) -> decimal = Decimal);
+		keys("-", "5");
+		find(dialog().getWindow().getDecorView(), EditText.class, null).setSelection(0);
+		keys("North");
+		yes();
+		assertEquals(5f, decimal, 0f);
 	}
 
 	@Test
@@ -47,7 +57,7 @@ public class LocationNumberPadTest extends ToolboxTestBase
 		enter(true, "9", "1");
 		assertNull(decimal);
 		enter(true, "9", "0");
-		assertNull(decimal);
+		assertEquals(90f, decimal, 0f);
 		enter(true, "-", "9", "0");
 		assertEquals(-90f, decimal, 0f);
 		enter(false, "1", "8", "1");

@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /** T7: GPS_DialogBox, GPS_Finder and Network_Location wait with a progress dialog until a location arrives. */
 public class LocationTest extends ToolboxTestBase
 {
@@ -68,5 +70,23 @@ public class LocationTest extends ToolboxTestBase
 		new Network_Location(context, location -> found = location);
 		Location location = arrives(LocationManager.NETWORK_PROVIDER);
 		assertEquals(location.getLongitude(), found.getLongitude(), 0);
+	}
+
+	@Test
+	public void cancelEndsEachWait() throws Exception
+	{
+		final boolean[] signal = {false};
+		new GPS_Finder(context, manager, () -> signal[0] = true).Start_GPS();
+		progress().cancel();
+		new GPS_DialogBox(context, aLocation -> found = aLocation).get();
+		progress().cancel();
+		new Network_Location(context, location -> found = location);
+		progress().cancel();
+		idle();
+		assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> Arrays.toString(thread.getStackTrace()).matches(".*(GPS_Finder|GPS_DialogBox|Network_Location).*"))));
+		shadowOf(manager).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+		idle();
+		assertFalse(signal[0]);
 	}
 }

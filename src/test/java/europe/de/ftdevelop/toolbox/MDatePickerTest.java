@@ -2,6 +2,7 @@ package europe.de.ftdevelop.toolbox;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
@@ -30,6 +31,12 @@ public class MDatePickerTest extends ToolboxTestBase
 		find(dialog().getWindow().getDecorView(), TimePicker.class, null).setCurrentHour(21);
 		yes();
 
-		assertEquals("24.0.2027 24 21:15 ", picked);
+		// a Material caller shows the date picker in calendar mode
+		new MDatePicker(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light), start, (calendar, Date, millis, DayOfMonth, monat, Jahr) ->
+				picked += DayOfMonth + "." + monat + "." + Jahr + " " + calendar.get(Calendar.DAY_OF_MONTH));
+		find(dialog().getWindow().getDecorView(), DatePicker.class, null).updateDate(2027, Calendar.MARCH, 3);
+		yes();
+
+		assertEquals("24.0.2027 24 21:15 3.2.2027 3", picked);
 	}
 }

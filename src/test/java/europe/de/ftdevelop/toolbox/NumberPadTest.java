@@ -41,6 +41,10 @@ public class NumberPadTest extends ToolboxTestBase
 		assertEquals("09:30", output);
 		enter(NumberPad.NP_InputTyp.CT_HHMM, "2", "3", "5", "9");
 		assertEquals("23:59", output);
+		enter(NumberPad.NP_InputTyp.FT_HOBBS, "1", "2", ".", "5");
+		assertEquals(12.5, value);
+		enter(NumberPad.NP_InputTyp.FT_HH_MM, "1", "3", "0");
+		assertEquals("01:30", output);
 
 		enter(NumberPad.NP_InputTyp.CT_HHMM, "2", "4", "6", "0");
 		assertEquals(null, output);

@@ -23,6 +23,7 @@ public class PhoneToolTest extends ToolboxTestBase
 		PhoneTool.Set_AirplaneMode_On_OFF(activity);
 		assertEquals(1, Settings.System.getInt(settings, Settings.System.AIRPLANE_MODE_ON, 0));
 		assertEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getBooleanExtra("state", false));
 		PhoneTool.Set_AirplaneMode_On_OFF(activity);
 		assertEquals(0, Settings.System.getInt(settings, Settings.System.AIRPLANE_MODE_ON, 1));
 

@@ -2,8 +2,10 @@ package europe.de.ftdevelop.toolbox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.widget.ArrayAdapter;
 
@@ -30,6 +32,8 @@ public class SelectionPickerTest extends ToolboxTestBase
 		cursor.addRow(new Object[] {2, "D-EFGH"});
 		new SelectionPicker(context, SelectionPicker.ItemTyp.NormalItem, cursor, "Reg", "Aircraft", listener, null);
 		pick(1);
+		new SelectionPicker(context, SelectionPicker.ItemTyp.NormalItem, (Cursor) null, "Reg", "Aircraft", listener, null);
+		assertTrue(dialog().isShowing());
 
 		new SelectionPicker(context, SelectionPicker.ItemTyp.Adapter, new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}),
 				"Adapter", position -> selected += "adapter" + position);
