@@ -35,9 +35,7 @@ public class DB_Tool {
 
 	}
 
-	public static boolean
-
-	isColumnVorhanden(final String Database_PFAD_Datei, final String Tabelle, final String neue_Spalte, final String Eigenschaften, final String SQL) {
+	public static boolean isColumnVorhanden(final String Database_PFAD_Datei, final String Tabelle, final String neue_Spalte, final String Eigenschaften, final String SQL) {
 
 		final boolean vorhanden = DB_Tool.isColumnInTabelleVorhanden(Database_PFAD_Datei, Tabelle, neue_Spalte);
 
@@ -251,13 +249,13 @@ public class DB_Tool {
 		return v;
 	}
 
-	public static double getDouble(final Cursor cursor, final String color) {
-		return getDouble(cursor, color, 0.0);
+	public static double getDouble(final Cursor cursor, final String wert_name) {
+		return getDouble(cursor, wert_name, 0.0);
 	}
 
-	public static double getDouble(final Cursor cursor, final String color, final double defaultValue) {
+	public static double getDouble(final Cursor cursor, final String wert_name, final double defaultValue) {
 		try {
-			return cursor.getDouble(cursor.getColumnIndex(color));
+			return cursor.getDouble(cursor.getColumnIndex(wert_name));
 		} catch (final Exception e) {
 			return defaultValue;
 		}
@@ -295,8 +293,7 @@ public class DB_Tool {
 	 */
 	public static int getInt(final Cursor cursor, final String wert_name, final int defaultValue) {
 		try {
-			final int i = cursor.getInt(cursor.getColumnIndex(wert_name));
-			return i;
+			return cursor.getInt(cursor.getColumnIndex(wert_name));
 		} catch (final Exception e) {
 			return defaultValue;
 		}
@@ -917,11 +914,11 @@ public class DB_Tool {
 	 * @param dir
 	 * @param datenbank_name
 	 * @param tabelle
-	 * @param skalle_titel
+	 * @param spalten_titel
 	 * 
 	 * @return (TEXT) or (INTEGER) ...
 	 */
-	public static String getType(final String dir, final String datenbank_name, final String tabelle, final String skalle_titel) {
+	public static String getType(final String dir, final String datenbank_name, final String tabelle, final String spalten_titel) {
 		final SQLiteDatabase db = DB_Tool.Datenbank_oeffnen(dir, datenbank_name);
 		if (db == null)
 			return "";
@@ -944,7 +941,7 @@ public class DB_Tool {
 			while (!cursor.isAfterLast()) {
 				final String titel = DB_Tool.getString(cursor, Titel);
 
-				if (titel.equals(skalle_titel)) {
+				if (titel.equals(spalten_titel)) {
 					type = DB_Tool.getString(cursor, Type);
 					cursor.moveToLast();
 				}
@@ -960,16 +957,12 @@ public class DB_Tool {
 		return type;
 	}
 
-	public static boolean
-
-	isColumnInTabelleVorhanden(final String Database_dir, final String Datenbank_file, final String Tabelle, final String neue_Spalte) {
+	public static boolean isColumnInTabelleVorhanden(final String Database_dir, final String Datenbank_file, final String Tabelle, final String neue_Spalte) {
 		return isColumnInTabelleVorhanden(Database_dir + "/" + Datenbank_file, Tabelle, neue_Spalte);
 
 	}
 
-	public static boolean
-
-	isColumnInTabelleVorhanden(final String Database_PFAD_Datei, final String Tabelle, final String neue_Spalte_abfrage) {
+	public static boolean isColumnInTabelleVorhanden(final String Database_PFAD_Datei, final String Tabelle, final String neue_Spalte_abfrage) {
 
 		final SQLiteDatabase db = Datenbank_oeffnen(Database_PFAD_Datei);
 

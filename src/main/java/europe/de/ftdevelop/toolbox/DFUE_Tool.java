@@ -69,20 +69,20 @@ public class DFUE_Tool {
 	            BufferedInputStream input = new BufferedInputStream(url.openStream());
 	            FileOutputStream fileOutput = new FileOutputStream(aDestination);
 
-	            BufferedOutputStream fis = new BufferedOutputStream(fileOutput, 1024);
+	            BufferedOutputStream bufferedOutput = new BufferedOutputStream(fileOutput, 1024);
 	            
 	            byte data[] = new byte[1024];
 	            int count;
 	      
 	            while ((count = input.read(data, 0, 1024)) >= 0) {
-	            	fis.write(data, 0, count);
+	            	bufferedOutput.write(data, 0, count);
 	            }
 	        
 	            fileOutput.flush();
-	            fis.flush();
+	            bufferedOutput.flush();
 	            
 	            fileOutput.close();
-	            fis.close();
+	            bufferedOutput.close();
 	            
 	            input.close();
 	                      

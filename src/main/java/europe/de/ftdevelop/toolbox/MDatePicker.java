@@ -2,7 +2,6 @@ package europe.de.ftdevelop.toolbox;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -24,14 +23,11 @@ public class MDatePicker {
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener(){
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-			int DayOfMonth = dayOfMonth;
-			int Monat = month;
-			int Jahr = year;
-			long DateInMillis = new GregorianCalendar(Jahr, Monat, DayOfMonth).getTimeInMillis();
+			long DateInMillis = new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis();
 			Date DateThis = new Date(DateInMillis);
 			Calendar MyCalendar  = Calendar.getInstance();
 			MyCalendar.setTime(DateThis);
-			MDatePickerEingabe(MyCalendar, DateThis, DateInMillis,DayOfMonth,Monat,Jahr);
+			MDatePickerEingabe(MyCalendar, DateThis, DateInMillis,dayOfMonth,month,year);
 		}
 	};
 
@@ -71,7 +67,6 @@ public class MDatePicker {
 
 	private void Create_AlertDialog(long DateInMillis){
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
-		Dialog aDialog = new Dialog(mContext);
 		DatePicker ThisDatePicker = new DatePicker(mContext);
 		Calendar Start = Calendar.getInstance();
 		Start.setTimeInMillis(DateInMillis);
@@ -108,9 +103,9 @@ public class MDatePicker {
 		calendar.setTimeInMillis(DateInMillis);
 		int itag = calendar.get(Calendar.DAY_OF_MONTH);
 		int imon = calendar.get(Calendar.MONTH);
-		int iyt = calendar.get(Calendar.YEAR);
+		int ijahr = calendar.get(Calendar.YEAR);
 
-		DatePickerDialog dpd = new DatePickerDialog(mContext, mDateSetListener, iyt, imon, itag);
+		DatePickerDialog dpd = new DatePickerDialog(mContext, mDateSetListener, ijahr, imon, itag);
 		dpd.show();
 	}
 

@@ -1,7 +1,6 @@
 package europe.de.ftdevelop.toolbox;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,7 +62,7 @@ public class MTimePicker {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			Create_AlertDialog(DateInMillis);
 		}else{
-			Create_DatePickerDialog(DateInMillis);
+			Create_TimePickerDialog(DateInMillis);
 		}
 	}
 
@@ -72,7 +71,6 @@ public class MTimePicker {
         calendar.setTimeInMillis(DateInMillis);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
-		Dialog aDialog = new Dialog(mContext);
 		TimePicker ThisTimePicker = new TimePicker(mContext);                  //get timepicker
 		ThisTimePicker.setIs24HourView(mIs24Hour);
         ThisTimePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
@@ -101,7 +99,7 @@ public class MTimePicker {
 		alertDialog.show();
 	}
 
-	private void Create_DatePickerDialog(long DateInMillis) {
+	private void Create_TimePickerDialog(long DateInMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(DateInMillis);
         int ithora = calendar.get(Calendar.HOUR_OF_DAY);

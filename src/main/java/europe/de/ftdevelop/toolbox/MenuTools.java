@@ -373,7 +373,7 @@ public class MenuTools {
 	}
 	
 	public boolean onContextItemSelected(MenuItem item) {
-		boolean teardir = true;
+		boolean Sendback = true;
 
 		switch (item.getItemId()) {
 		case CONTEXTMENU_HEADER_TEXTSIZE:	new TextSizePicker(context,null,HeaderViews); break;
@@ -387,9 +387,9 @@ public class MenuTools {
 		case CONTEXTMENU_EDITBOX_TEXTSIZE:	new TextSizePicker(context,null,EditViews); break;
 		case CONTEXTMENU_EDITBOX_TEXTCOLOR:	new TextColorPicker(context,null,EditViews); break;
 		case CONTEXTMENU_EDITBOX_TEXTSTYLE:	new TextStylePicker(context,null,EditViews); break;
-		default: teardir = false;
+		default: Sendback = false;
 		}
-		return teardir;
+		return Sendback;
 	}
 	
 	public interface OnTextStyleChangedListener{

@@ -38,11 +38,11 @@ public class SelectionPicker {
     }
 
     public interface OnSelectionSelected {
-        public void onSelectionSelected(String newDate, int Position);
+        public void onSelectionSelected(String Selection, int Position);
     }
 
     public interface OnActualSelectionSelected {
-        public void onActualSelection(String newDate, int Position);
+        public void onActualSelection(String Selection, int Position);
     }
 
     public interface OnAdapterSelectionSelected {
@@ -62,9 +62,9 @@ public class SelectionPicker {
         OnSelectionSelected_Listener = listener;
     }
 
-    public void OnSelectionSelected(String newDate, int Position) {
+    public void OnSelectionSelected(String Selection, int Position) {
         if (OnSelectionSelected_Listener != null) {
-            OnSelectionSelected_Listener.onSelectionSelected(newDate, Position);
+            OnSelectionSelected_Listener.onSelectionSelected(Selection, Position);
         }
     }
 
@@ -72,9 +72,9 @@ public class SelectionPicker {
         OnActualSelection_Listener = listener;
     }
 
-    public void onActualSelection(String newDate, int Position) {
+    public void onActualSelection(String Selection, int Position) {
         if (OnActualSelection_Listener != null) {
-            OnActualSelection_Listener.onActualSelection(newDate, Position);
+            OnActualSelection_Listener.onActualSelection(Selection, Position);
         }
     }
 
@@ -403,10 +403,6 @@ public class SelectionPicker {
                     }
                 } catch (Exception e) {
                     Tools.FailureDialog(context, e, "Tools", "SelectionPicker\n\nCreate Button OK Button");
-                    if (Checked != null) {
-                        int AnzahlInhaltlength = Inhalt.length;
-                        int ButtonChecked = Gewaehlte_Position;
-                    }
                 }
             }
         });
@@ -422,12 +418,12 @@ public class SelectionPicker {
                         }
                         onActualMultiSelection(Inhalt, Checked);
                     } catch (Exception e) {
-                        String Exception = "";
+                        String Ort = "";
                         if (Checked == null)
-                            Exception = "SelectionPicker\n\nCreate Button ALL ButtonChecked: null";
+                            Ort = "SelectionPicker\n\nCreate Button ALL ButtonChecked: null";
                         else
-                            Exception = "SelectionPicker\n\nCreate Button ALL ButtonChecked: " + String.valueOf(Checked.length);
-                        Tools.FailureDialog(context, e, "Tools", Exception);
+                            Ort = "SelectionPicker\n\nCreate Button ALL ButtonChecked: " + String.valueOf(Checked.length);
+                        Tools.FailureDialog(context, e, "Tools", Ort);
                     }
                 }
             });

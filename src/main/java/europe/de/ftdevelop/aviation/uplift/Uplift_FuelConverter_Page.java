@@ -210,8 +210,8 @@ public class Uplift_FuelConverter_Page extends Fragment
 		
 		// Text
 		Text="Liter: "+Tools.Zahl_kuerzen(Ergebnis, 2);
-		Text +="\n\nGallon: "+Tools.Zahl_kuerzen((float)(Ergebnis/3.785f), 2);
-		Text +="\n\nimp Gallon: "+Tools.Zahl_kuerzen((float)(Ergebnis/4.546092f), 2);
+		Text +="\n\nGallon: "+Tools.Zahl_kuerzen(Ergebnis/3.785f, 2);
+		Text +="\n\nimp Gallon: "+Tools.Zahl_kuerzen(Ergebnis/4.546092f, 2);
 		mResultTextTextview.setText(Text);
 	}
 	
@@ -226,7 +226,7 @@ public class Uplift_FuelConverter_Page extends Fragment
 		
 		// Text
 		Text="Kilogramm: "+Tools.Zahl_kuerzen(Ergebnis, 2);
-		Text +="\n\nPound: "+Tools.Zahl_kuerzen((float)(Ergebnis/0.4536f), 2);
+		Text +="\n\nPound: "+Tools.Zahl_kuerzen(Ergebnis/0.4536f, 2);
 		mResultTextTextview.setText(Text);
 	}
 	
@@ -239,15 +239,15 @@ public class Uplift_FuelConverter_Page extends Fragment
 		}
 		
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) 
+		public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long arg3) 
 		{
-			if(arg2==0)
+			if(position==0)
 				mMassTyp=MassTyp.Kilogram;
-			if(arg2==1)
+			if(position==1)
 				mMassTyp=MassTyp.Pound;
-			if(arg2==2)
+			if(position==2)
 				mMassTyp=MassTyp.Liter;
-			if(arg2==3)
+			if(position==3)
 				mMassTyp=MassTyp.Gallon;
 			
 			mCalcButton.performClick();
@@ -263,11 +263,11 @@ public class Uplift_FuelConverter_Page extends Fragment
 		}
 		
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) 
+		public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long arg3) 
 		{
-			if(arg2==0)
+			if(position==0)
 				mSpezWeightTyp=SpezWeightTyp.Kilogram;
-			if(arg2==1)
+			if(position==1)
 				mSpezWeightTyp=SpezWeightTyp.Pound;
 			
 			mCalcButton.performClick();
