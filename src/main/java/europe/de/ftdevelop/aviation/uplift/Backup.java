@@ -68,7 +68,7 @@ TextView Header_Textview=null;
 	Backup_restore_Frage(Dateiname);
 	}
 	});
-	Tabelle.setOnItemLongClickListener(new android.widget.AdapterView.OnItemLongClickListener() 
+	Tabelle.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() 
 	{
 	public boolean onItemLongClick(AdapterView<?> av, View v, int pos, long id) 
 	{
@@ -229,7 +229,7 @@ TextView Header_Textview=null;
 	if(Liste_Backup_DB!=null) Arrays.sort(Liste_Backup_DB);
 	}
 
-	String Liste_Backup[] = null;; 
+	String Liste_Backup[] = null;
 	if(Liste_Backup_DB!=null) Liste_Backup=Liste_Backup_DB;
 	
 	if(Liste_Backup!=null)
@@ -274,24 +274,20 @@ TextView Header_Textview=null;
 	});
 	}	 
 	
-	private void RenameBackup(String aItem)
+	private void RenameBackup(final String aItem)
 	{
-	final String tmpItem=aItem;
-	
-	
-	InputBox aInputbox= new InputBox(this, "Rename", tmpItem, 
+	InputBox aInputbox= new InputBox(this, "Rename", aItem, 
 	new InputBox.OnInputBox_Input() {
 	
 	
 	public void onInputBox_Input(String NewName) 
 		{
-		String tmpOld_File=BACKUP_DIR_DB+tmpItem;
-		String tmpNewName=NewName;
+		String tmpOld_File=BACKUP_DIR_DB+aItem;
 		
 		Log.e("Back Rename", tmpOld_File);	
 		
 		File oldFile = new File(tmpOld_File);
-		File newFile = new File(BACKUP_DIR_DB+tmpNewName);
+		File newFile = new File(BACKUP_DIR_DB+NewName);
 		
 		if (oldFile.renameTo(newFile)) Tools.ExcepToast(Backup.this, "File was renamed");
 		
@@ -365,7 +361,7 @@ TextView Header_Textview=null;
 	
 	try
 	{
-	mFilenameTyp=FilenameTyp.valueOf(FilenameTyp.class, Preferences.getString("FileTyp", FilenameTyp.YYYYMMDD.toString()));
+	mFilenameTyp=FilenameTyp.valueOf(Preferences.getString("FileTyp", FilenameTyp.YYYYMMDD.toString()));
 	}
 	catch (Exception e) {Tools.ExcepToast(this, "Filetyp colud not be loaded");}
 		

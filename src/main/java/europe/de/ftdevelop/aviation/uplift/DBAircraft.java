@@ -89,13 +89,12 @@ public Cursor getValues(String aReg)
 if(database==null) return null;
 
 Cursor result=null;
-String Registration=aReg;
 
 String Sql="Select * from "+TABLE_NAME+" where upper("+REGISTRATION+") like ?";
 Log.e("SQL", Sql);
 
 
-try{result=database.rawQuery(Sql, new String[]{Registration.toUpperCase()});}
+try{result=database.rawQuery(Sql, new String[]{aReg.toUpperCase()});}
 catch (Exception e){}
 result.moveToFirst();
 

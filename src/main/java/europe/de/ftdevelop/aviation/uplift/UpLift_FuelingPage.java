@@ -127,11 +127,8 @@ public class UpLift_FuelingPage extends Fragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		
-		int Menu1_id = 0;
-		int ItemId = Menu1_id + 730;
-		
 	    super.onCreateOptionsMenu(menu, inflater);
-	    menu.add(0,ItemId, 0, "Def. start page");
+	    menu.add(0, 730, 0, "Def. start page");
 	    
 	    SubMenu subMenu1 = menu.addSubMenu(0, 800, 0, "Setting");	 
 		MenuItem  mSubItem01 = subMenu1.add(0, 810, 0, "Highlight Text");

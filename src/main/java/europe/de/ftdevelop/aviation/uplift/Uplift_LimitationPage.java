@@ -81,9 +81,9 @@ public class Uplift_LimitationPage extends Fragment {
         setHasOptionsMenu(true);
 
         // Spalte in Datenbank hinzufügen, wenn nicht vorhanden
-        if(!DB_Tool.isColumnInTabelleVorhanden("/data/data/europe.de.ftdevelop.aviation.uplift/databases/","aircraftvalues.db", DBAircraft.TABLE_NAME,DBAircraft.DOI))
+        if(!DB_Tool.isColumnInTabelleVorhanden(DBAircraft.DB_PATH, DBAircraft.DB_NAME, DBAircraft.TABLE_NAME,DBAircraft.DOI))
         {
-            DB_Tool.ColumnInsert("/data/data/europe.de.ftdevelop.aviation.uplift/databases/","aircraftvalues.db", DBAircraft.TABLE_NAME,DBAircraft.DOI,"text");
+            DB_Tool.ColumnInsert(DBAircraft.DB_PATH, DBAircraft.DB_NAME, DBAircraft.TABLE_NAME,DBAircraft.DOI,"text");
         }
 
         View mView = inflater.inflate(R.layout.uplift_limitation,null);
@@ -374,10 +374,6 @@ public class Uplift_LimitationPage extends Fragment {
         // Wenn Treibstoffmex größer als Tankkapazität dann auf Max setzen
         if(BlockFuel>mMaxBlockFuel)
             BlockFuel=mMaxBlockFuel;
-        if ((BlockFuel > mMaxBlockFuel) && (mMaxBlockFuel > 0))
-        {
-            BlockFuel = mMaxBlockFuel;
-        }
 
         mPayLoadEdit.setTypeface(null, Typeface.NORMAL);
         mBlockFuelEdit.setTypeface(null, Typeface.BOLD);
@@ -533,7 +529,7 @@ public class Uplift_LimitationPage extends Fragment {
 
     private void Settings_speichern()
     {
-        SharedPreferences mSettings = mContext.getSharedPreferences(Dateiname_Settings,0);
+        SharedPreferences mSettings = mContext.getSharedPreferences(Dateiname_Settings,Context.MODE_PRIVATE);
         SharedPreferences.Editor mPref = mSettings.edit();
         mPref.putString("TaxiFuel",mTaxiEdit.getText().toString());
         mPref.putString("DOW",mDOWEdit.getText().toString());
@@ -550,7 +546,7 @@ public class Uplift_LimitationPage extends Fragment {
 
     private void Setting_laden()
     {
-        SharedPreferences mSettings = mContext.getSharedPreferences(Dateiname_Settings,0);
+        SharedPreferences mSettings = mContext.getSharedPreferences(Dateiname_Settings,Context.MODE_PRIVATE);
         mTaxiEdit.setText(mSettings.getString("TaxiFuel",""));
         mDOWEdit.setText(mSettings.getString("DOW",""));
         mDOIEdit.setText(mSettings.getString("DOI",""));
@@ -603,8 +599,6 @@ public class Uplift_LimitationPage extends Fragment {
     private ContentValues getValues(String aRegistration)
     {
         ContentValues mContentValues = new ContentValues();
-        mContentValues.put(DBAircraft.REGISTRATION,aRegistration);
-
         mContentValues.put(DBAircraft.REGISTRATION, aRegistration);
         mContentValues.put(DBAircraft.DOW, mDOWEdit.getText().toString());
         mContentValues.put(DBAircraft.DOI, mDOIEdit.getText().toString());
@@ -707,14 +701,14 @@ public class Uplift_LimitationPage extends Fragment {
     private View.OnClickListener LoadButton_ClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Uplift_LimitationPage.this.BasisDaten_Selecktion(true);
+            BasisDaten_Selecktion(true);
         }
     };
 
     private View.OnClickListener SaveButton_ClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Uplift_LimitationPage.this.BasisDaten_speichern_Diloag();
+            BasisDaten_speichern_Diloag();
         }
     };
 
