@@ -29,7 +29,6 @@ public class ClickSpan extends ClickableSpan {
 	public static void clickify(final TextView view, final String clickableText, final OnSpanClickListener listener) {
 		CharSequence text = view.getText();
 		final String string = text.toString();
-		SpannableString.valueOf(text);
 
 		int from = 0;
 		while (true) {

@@ -44,7 +44,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public SQLiteDatabase openDataBase() {

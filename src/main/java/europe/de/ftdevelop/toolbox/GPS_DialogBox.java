@@ -30,7 +30,7 @@ public class GPS_DialogBox {
 	  public void get(){
 
 			location_manager = (LocationManager) _context.getSystemService(Context.LOCATION_SERVICE);
-			location_manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, (float) 0, location_listener);
+			location_manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, location_listener);
 			
 			progressDialog = new ProgressDialog(_context);
 			progressDialog.setTitle("Searching for GPS signal");

@@ -16,7 +16,7 @@ public class GPS_Finder {
 	
 	volatile boolean GPS_noch_nicht_gefunden = true;
 	
-	public GPS_Finder(Context context, android.location.LocationManager location_manager, OnGPS_SignalFound OnGPS_SignalFound_Listener) {
+	public GPS_Finder(Context context, LocationManager location_manager, OnGPS_SignalFound OnGPS_SignalFound_Listener) {
 		this.context = context;
 		this.onGPS_SignalFound_Listener =OnGPS_SignalFound_Listener;
 		this.location_manager = location_manager;

@@ -66,7 +66,7 @@ public class InputBox {
 		   Create_Dialog2();
 	       }
     
-    public InputBox(android.content.Context context, String inputText, String enter_hint, String enter_hint2, int inputtype, int inputtype2, OnInputBox_InputDual InputBox_Input_Dual){
+    public InputBox(Context context, String inputText, String enter_hint, String enter_hint2, int inputtype, int inputtype2, OnInputBox_InputDual InputBox_Input_Dual){
 	   this.mContext = context;
 	   this.mMsg = inputText;
 	   this.mEdit_1_Hint = enter_hint;

@@ -1,7 +1,6 @@
 package europe.de.ftdevelop.toolbox;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -100,7 +99,6 @@ public class LocationNumberPad {
 	private void CreateDialog(){
 		Resources r = context.getResources();
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-		Dialog aDialog = new Dialog(context);
 		TableLayout ThisTableLayout = new TableLayout(context);
 
 		if (isLatitude){
@@ -202,21 +200,21 @@ public class LocationNumberPad {
             try  {
                 Seximal_Hour = Integer.parseInt(splited[0].trim());
                 if (isLatitude){
-                    if (!Zahl_in_Range((float)Seximal_Hour,(-90),(90))){
+                    if (!Zahl_in_Range(Seximal_Hour,(-90),(90))){
                         return false;
                     }
                 }else{
-                    if (!Zahl_in_Range((float)Seximal_Hour,(-180),(180))){
+                    if (!Zahl_in_Range(Seximal_Hour,(-180),(180))){
                         return false;
                     }
                 }
 
                 Seximal_Minute = Integer.parseInt(splited[1].trim());
-                if (!Zahl_in_Range((float)Seximal_Minute,(0),(60f))){
+                if (!Zahl_in_Range(Seximal_Minute,(0),(60f))){
                     return false;
                 }
                 Seximal_Second = Float.parseFloat(splited[2].trim());
-                if (!Zahl_in_Range((float)Seximal_Second,(0),(60f))){
+                if (!Zahl_in_Range(Seximal_Second,(0),(60f))){
                     return false;
                 }
                 String Zwischenstring = String.valueOf(Seximal_Hour);
@@ -239,17 +237,17 @@ public class LocationNumberPad {
             try {
                 Seximal_Hour = Integer.parseInt(splited[0]);
                 if (isLatitude){
-                    if (!Zahl_in_Range((float)Seximal_Hour,(-90),(90))){
+                    if (!Zahl_in_Range(Seximal_Hour,(-90),(90))){
                         return false;
                     }
                 }else{
-                    if (!Zahl_in_Range((float)Seximal_Hour,(-180),(180))){
+                    if (!Zahl_in_Range(Seximal_Hour,(-180),(180))){
                         return false;
                     }
                 }
 
                 Seximal_Minute = Integer.parseInt(splited[1]);
-                if (!Zahl_in_Range((float)Seximal_Minute,(0),(60f))){
+                if (!Zahl_in_Range(Seximal_Minute,(0),(60f))){
                     return false;
                 }
 
@@ -431,8 +429,8 @@ public class LocationNumberPad {
 	public static Object decimal_to_geo(double latlng_double, boolean AllInOneString){
 		Object returnobj = null;
 		int latlng_int = (int)latlng_double;
-		int latlng_minute=(int)((Math.abs(latlng_double)-(double)Math.abs(latlng_int))*60.0);
-		double latlng_second = ((Math.abs(latlng_double)-(double)Math.abs(latlng_int))*60.0 -(double) latlng_minute)*60.0;
+		int latlng_minute=(int)((Math.abs(latlng_double)-Math.abs(latlng_int))*60.0);
+		double latlng_second = ((Math.abs(latlng_double)-Math.abs(latlng_int))*60.0 - latlng_minute)*60.0;
 
 		String SelectedLatLng = String.valueOf(latlng_int);
 		if (latlng_double<0 && latlng_int==0){

@@ -1,7 +1,6 @@
 package europe.de.ftdevelop.toolbox;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputType;
@@ -99,7 +98,6 @@ public class NumberPad {
 	{	
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-	    Dialog dlg = new Dialog(context);
 		
 	    TableLayout table_layout = new TableLayout(context);
 	    builder.setTitle(Title);

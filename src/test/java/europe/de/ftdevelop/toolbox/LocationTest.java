@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** T7: GPS_DialogBox, GPS_Finder and Network_Location wait with a progress dialog until a location arrives. */
+/** GPS_DialogBox, GPS_Finder and Network_Location wait with a progress dialog until a location arrives. */
 public class LocationTest extends ToolboxTestBase
 {
 	private LocationManager manager;
