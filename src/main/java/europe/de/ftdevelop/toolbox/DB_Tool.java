@@ -577,9 +577,8 @@ public class DB_Tool {
 	 * @return true oder false
 	 */
 	public static boolean DB_kopieren_Assest(final Context context, final String Database_PFAD, final String Database_file, final String DATABASE_ASSET_FILE, final boolean file_create) {
-		if (Database_available(Database_PFAD + Database_file))
-			if (!Database_available(Database_PFAD + Database_file) || !file_create)
-				return false;
+		if (Database_available(Database_PFAD + Database_file) && !file_create)
+			return false;
 
 		try {
 
@@ -637,9 +636,8 @@ public class DB_Tool {
 	 * @return true oder false
 	 */
 	public static boolean DB_kopieren_Raw(final Context context, final String ort, final String Datenbank, final int res_ID, final boolean file_create) {
-		if (Database_available(ort + Datenbank))
-			if (!Database_available(ort + Datenbank) || !file_create)
-				return false;
+		if (Database_available(ort + Datenbank) && !file_create)
+			return false;
 
 		try {
 
@@ -696,9 +694,8 @@ public class DB_Tool {
 	 * @return true oder false
 	 */
 	public static boolean DB_kopieren_Raw_Split(final Context context, final String ort, final String Datenbank, final int[] res_ID, final boolean file_create) {
-		if (Database_available(ort + Datenbank))
-			if (!Database_available(ort + Datenbank) || !file_create)
-				return false;
+		if (Database_available(ort + Datenbank) && !file_create)
+			return false;
 
 		try {
 
@@ -742,9 +739,8 @@ public class DB_Tool {
 	 */
 	public static boolean DB_kopieren_SD(final Context context, String from_source, final String to_target_PFAD, final String to_target_file, final boolean file_create) {
 
-		if (Database_available(to_target_PFAD + to_target_file))
-			if (!Database_available(to_target_PFAD + to_target_file) || !file_create)
-				return false;
+		if (Database_available(to_target_PFAD + to_target_file) && !file_create)
+			return false;
 		try {
 
 			DiskTool.isDirectoryAvailableIntern(to_target_PFAD, true);
